@@ -1,0 +1,13 @@
+package com.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class MTextView extends AppCompatTextView {
+
+    public MTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
