@@ -46,7 +46,7 @@ public class EnterMultiDeliveryDetailActivity extends AppCompatActivity {
         recipientPhoneBox = setBox(R.id.recipientPhoneBox, "Phone Number", "LBL_PHONE_NUMBER_TXT", shown.getRecipientPhoneNumber());
         additionalNotesBox = setBox(R.id.additionalNotesBox, "Additional Notes", "LBL_ADDITIONAL_NOTES_TXT", shown.getAdditionalNotes());
         shipmentDetailBox = setBox(R.id.shipmentDetailBox, "Shipment Details", "LBL_SHIPMENT_DETAILS_TXT", shown.getShippmentDetailTxt());
-        MButton btn_submit = (MButton) findViewById(R.id.btn_submit);
+        MButton btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setText(generalFunc.retrieveLangLBl("Submit", "LBL_BTN_SUBMIT_TXT"));
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class EnterMultiDeliveryDetailActivity extends AppCompatActivity {
     }
 
     private MaterialEditText setBox(int id, String label, String labelKey, String value) {
-        MaterialEditText box = (MaterialEditText) findViewById(id);
+        MaterialEditText box = findViewById(id);
         box.setHint(generalFunc.retrieveLangLBl(label, labelKey));
         box.setText(value);
         return box;

@@ -72,17 +72,17 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
     }
 
     private void init() {
-        no_Delivery_Details_Area = (CardView) findViewById(R.id.no_Delivery_Details_Area);
-        listIsEmpty_txt = (MTextView) findViewById(R.id.listIsEmpty_txt);
-        titleTxt = (MTextView) findViewById(R.id.titleTxt);
-        backImgView = (ImageView) findViewById(R.id.backImgView);
-        multiDeliverListRecyclerView = (RecyclerView) findViewById(R.id.multiDeliverListRecyclerView);
-        loading_multi_deliver = (ProgressBar) findViewById(R.id.loading_multi_deliver);
+        no_Delivery_Details_Area = findViewById(R.id.no_Delivery_Details_Area);
+        listIsEmpty_txt = findViewById(R.id.listIsEmpty_txt);
+        titleTxt = findViewById(R.id.titleTxt);
+        backImgView = findViewById(R.id.backImgView);
+        multiDeliverListRecyclerView = findViewById(R.id.multiDeliverListRecyclerView);
+        loading_multi_deliver = findViewById(R.id.loading_multi_deliver);
         btn_add_delivery_details = (MButton) ((MaterialRippleLayout) findViewById(R.id.btn_add_delivery_details)).getChildView();
         btn_send_request = (MButton) ((MaterialRippleLayout) findViewById(R.id.btn_send_request)).getChildView();
-        plusSignTxt = (MTextView) findViewById(R.id.plusSignTxt);
+        plusSignTxt = findViewById(R.id.plusSignTxt);
         plusSignTxt.setVisibility(View.GONE);
-        errorView = (ErrorView) findViewById(R.id.errorView);
+        errorView = findViewById(R.id.errorView);
         generalFunc = new GeneralFunctions(getActContext());
         // Restores deliveries saved under "DeliverList". When nothing is saved, the screen starts
         // with an empty list and shows the empty-state card.
@@ -192,10 +192,10 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
         LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.item_payment_done_by_cell, null);
         builder.setView(dialogView);
-        MTextView paymentHintTxt = (MTextView) dialogView.findViewById(R.id.paymentHintTxt);
-        final MTextView submitArea = (MTextView) dialogView.findViewById(R.id.submitArea);
-        final FrameLayout paymentDoneBySelectArea = (FrameLayout) dialogView.findViewById(R.id.paymentDoneBySelectArea);
-        final MaterialEditText nameTypeBox = (MaterialEditText) dialogView.findViewById(R.id.nameTypeBox);
+        MTextView paymentHintTxt = dialogView.findViewById(R.id.paymentHintTxt);
+        final MTextView submitArea = dialogView.findViewById(R.id.submitArea);
+        final FrameLayout paymentDoneBySelectArea = dialogView.findViewById(R.id.paymentDoneBySelectArea);
+        final MaterialEditText nameTypeBox = dialogView.findViewById(R.id.nameTypeBox);
         paymentHintTxt.setText(generalFunc.retrieveLangLBl("CashPayment Done By", "LBL_CASH_PAYMENT_DONE_BY_TXT"));
         nameTypeBox.setHint("" + generalFunc.retrieveLangLBl("", "LBL_RECIPIENT_PAY_TXT"));
         submitArea.setText("" + generalFunc.retrieveLangLBl("Submit", "LBL_BTN_SUBMIT_TXT"));
@@ -314,7 +314,7 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
 
                     paymenentDoneByRecipientId = recipientId;
 
-                    final MaterialEditText nameTypeBox = (MaterialEditText) dialogView.findViewById(R.id.nameTypeBox);
+                    final MaterialEditText nameTypeBox = dialogView.findViewById(R.id.nameTypeBox);
 
                     nameTypeBox.setText(list_paymentDoneBy_items.get(i)[1]);
                 }
