@@ -57,7 +57,7 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
     ArrayList<String[]> list_paymentDoneBy_items = new ArrayList<>();
     AlertDialog alert_paymentDoneBy;
     AlertDialog alert_paymentDoneByMain;
-    String paymenentDoneByRecipientId = "";
+    String paymentDoneByRecipientId = "";
     MTextView plusSignTxt;
     String required_str = "";
 
@@ -88,12 +88,12 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
         // with an empty list and shows the empty-state card.
         if (!generalFunc.retrieveValue("DeliverList").isEmpty()) {
             String response = generalFunc.retrieveValue("DeliverList");
-            JSONArray obj_userProfileTemp = generalFunc.getJsonArray("deliveries", response);
+            JSONArray deliveriesArray = generalFunc.getJsonArray("deliveries", response);
 
-            if (obj_userProfileTemp != null) {
+            if (deliveriesArray != null) {
                 list.clear();
-                for (int i = 0; i < obj_userProfileTemp.length(); i++) {
-                    JSONObject obj_temp = generalFunc.getJsonObject(obj_userProfileTemp, i);
+                for (int i = 0; i < deliveriesArray.length(); i++) {
+                    JSONObject obj_temp = generalFunc.getJsonObject(deliveriesArray, i);
                     DeliveryDetails details = new DeliveryDetails();
                     // The "" + prefix turns each value into a String, so a null result is stored
                     // as the text "null" rather than as null.
@@ -234,16 +234,16 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
             public void onClick(View view) {
 
                 // An empty box shows required_str as an error and blocks submit.
-                boolean isEmailValid = Utils.checkText(nameTypeBox) ? true : Utils.setErrorFields(nameTypeBox, required_str);
+                boolean isNameEntered = Utils.checkText(nameTypeBox) ? true : Utils.setErrorFields(nameTypeBox, required_str);
 
-                if (isEmailValid) {
+                if (isNameEntered) {
 
                     // The recipient id is written only when a recipient was named or an id was
                     // picked. Otherwise the bundle keeps the "" the send button put there.
-                    // paymenentDoneByRecipientId is a field, so a pick from an earlier opening of
+                    // paymentDoneByRecipientId is a field, so a pick from an earlier opening of
                     // the dialog still counts.
-                    if (!Utils.getText(nameTypeBox).toString().equalsIgnoreCase(generalFunc.retrieveLangLBl("By Me", "LBL_BY_ME_TXT")) || !paymenentDoneByRecipientId.isEmpty()) {
-                        paymentInfoBundle.putString("recipientId", paymenentDoneByRecipientId);
+                    if (!Utils.getText(nameTypeBox).toString().equalsIgnoreCase(generalFunc.retrieveLangLBl("By Me", "LBL_BY_ME_TXT")) || !paymentDoneByRecipientId.isEmpty()) {
+                        paymentInfoBundle.putString("recipientId", paymentDoneByRecipientId);
                     }
 
                     // The dialog is closed before finishing, so it is not left attached to a
@@ -312,7 +312,7 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
                     String recipientId = list_paymentDoneBy_items.get(i)[0];
 
 
-                    paymenentDoneByRecipientId = recipientId;
+                    paymentDoneByRecipientId = recipientId;
 
                     final MaterialEditText nameTypeBox = dialogView.findViewById(R.id.nameTypeBox);
 
