@@ -176,9 +176,8 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
         Field[] fields = selected.getClass().getDeclaredFields();
         for (Field field : fields) {
             field.setAccessible(true);
-            String name = field.getName();
             try {
-                Object value = field.get(selected);
+                field.get(selected);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -207,7 +206,7 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
         nameTypeBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadPaymentDoneBy((dialogView));
+                loadPaymentDoneBy(dialogView);
             }
         });
 
@@ -219,7 +218,7 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (!v.hasFocus()) {
 
-                        loadPaymentDoneBy((dialogView));
+                        loadPaymentDoneBy(dialogView);
                     }
                 }
 
@@ -309,10 +308,7 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
                     if (alert_paymentDoneBy != null) {
                         alert_paymentDoneBy.dismiss();
                     }
-                    String recipientId = list_paymentDoneBy_items.get(i)[0];
-
-
-                    paymentDoneByRecipientId = recipientId;
+                    paymentDoneByRecipientId = list_paymentDoneBy_items.get(i)[0];
 
                     final MaterialEditText nameTypeBox = dialogView.findViewById(R.id.nameTypeBox);
 
@@ -338,16 +334,13 @@ public class MultiDeliverDeliveryListActivity extends AppCompatActivity implemen
                 if (data != null) {
                     // The list is replaced, not merged, so whatever the detail screen returns
                     // becomes the entire delivery list.
-                    list = new ArrayList<>();
-
                     list = (ArrayList<DeliveryDetails>) data.getSerializableExtra("list");
                     for (int i = 0; i < list.size(); i++) {
                         Field[] fields = list.get(i).getClass().getDeclaredFields();
                         for (Field field : fields) {
                             field.setAccessible(true);
-                            String name = field.getName();
                             try {
-                                Object value = field.get(list.get(i));
+                                field.get(list.get(i));
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
